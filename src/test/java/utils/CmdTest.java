@@ -1,11 +1,15 @@
 package utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
@@ -22,6 +26,71 @@ public class CmdTest {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** Where stubs/cmd.exe appends what the started scripts print; the pom names it. */
+    private static final Path CONSOLE = Paths.get(System.getenv("CMD_CONSOLE"));
+
+    private static boolean consoleHas(String line) {
+        try {
+            return Files.exists(CONSOLE) && Files.readAllLines(CONSOLE).contains(line);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void assertScriptRan(String line) throws InterruptedException {
+        assertTrue("no line '" + line + "' in " + CONSOLE, waitFor(() -> consoleHas(line)));
+    }
+
+    @Test
+    public void sendImagesStartsTheModelsImageScript() throws Exception {
+        Cmd.SendImages("NB808", "SI" + RUN);
+        assertScriptRan("sendImage nb808 SI" + RUN);
+    }
+
+    @Test
+    public void installApksStartsTheModelsInstallScript() throws Exception {
+        Cmd.InstallApks("NB808", "IA" + RUN);
+        assertScriptRan("installApk nb808 IA" + RUN);
+    }
+
+    @Test
+    public void singleScriptLaunchersStartTheirScripts() throws Exception {
+        String serial = "SS" + RUN;
+        Cmd.removerPopUp(serial);
+        Cmd.desativarDevMode(serial);
+        Cmd.Reboot(serial);
+        Cmd.UnistallApks(serial);
+        Cmd.LockScreen(serial);
+        Cmd.TimeSuspensao(serial);
+        for (String script : new String[] {"removerPopUp", "desativarDevMode", "reboot", "uninstalldefault", "lockScreen", "suspensao30Min"}) {
+            assertScriptRan(script + " " + serial);
+        }
+    }
+
+    @Test
+    public void badSerialsAndUnknownModelsStartNothing() throws Exception {
+        // Each call here would print a line with this mark if it started a script.
+        String mark = "NO" + RUN;
+        for (String serial : new String[] {mark + " X", mark + "&X"}) {
+            try {
+                Cmd.Reboot(serial);
+                fail("serial '" + serial + "' must be refused");
+            } catch (IOException e) {
+                assertEquals("Serial invalido: " + serial, e.getMessage());
+            }
+        }
+        Cmd.SendImages("nb808", mark);
+        Cmd.InstallApks("nb808", mark);
+
+        // A script started after the calls above: once it has run, theirs would have too.
+        Cmd.Reboot("OK" + RUN);
+        assertScriptRan("reboot OK" + RUN);
+        Thread.sleep(200);
+        for (String line : Files.readAllLines(CONSOLE)) {
+            assertFalse("started: " + line, line.contains(mark));
+        }
     }
 
     @Test

@@ -1,0 +1,1 @@
+echo "installApk nb808 $1"

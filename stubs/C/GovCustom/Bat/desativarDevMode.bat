@@ -1,0 +1,1 @@
+echo "desativarDevMode $1"

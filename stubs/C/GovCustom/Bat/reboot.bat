@@ -1,0 +1,1 @@
+echo "reboot $1"

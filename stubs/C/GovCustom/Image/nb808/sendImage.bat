@@ -1,0 +1,1 @@
+echo "sendImage nb808 $1"

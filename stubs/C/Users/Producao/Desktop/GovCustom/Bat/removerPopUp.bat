@@ -1,0 +1,1 @@
+echo "removerPopUp $1"

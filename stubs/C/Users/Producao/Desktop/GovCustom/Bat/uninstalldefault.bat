@@ -1,0 +1,1 @@
+echo "uninstalldefault $1"

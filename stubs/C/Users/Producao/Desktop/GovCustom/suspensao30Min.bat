@@ -1,0 +1,1 @@
+echo "suspensao30Min $1"
